@@ -64,6 +64,7 @@ public class JaldatoMod implements ModInitializer {
     public void onInitialize() {
         LOGGER.info("JaldatoMod initialisé !");
         ServerTickEvents.END_SERVER_TICK.register(this::onServerTick);
+        SignSpawner.register();
     }
 
     private void onServerTick(MinecraftServer server) {

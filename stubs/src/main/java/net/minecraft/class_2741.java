@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's block state properties.
+package net.minecraft;
+
+public class class_2741 {
+    public static final String field_12532 = "rotation", field_12481 = "facing";
+}
