@@ -2,8 +2,7 @@
 package net.minecraft;
 
 import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -11,7 +10,11 @@ public class class_2989 {
     public class_161 method_12896(class_2960 id) {
         InputStream in = ClassLoader.getSystemResourceAsStream("data/" + id.namespace() + "/advancements/" + id.path() + ".json");
         if (in == null) return null;
-        return new class_161(new JsonParser().parse(new InputStreamReader(in)).getAsJsonObject().getAsJsonObject("criteria")
-                .entrySet().stream().map(Map.Entry::getKey).collect(Collectors.toSet()));
+        try (Reader reader = new InputStreamReader(in)) {
+            return new class_161(new JsonParser().parse(reader).getAsJsonObject().getAsJsonObject("criteria")
+                    .entrySet().stream().map(Map.Entry::getKey).collect(Collectors.toSet()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -13,6 +13,7 @@ public class class_3218 extends class_1937 {
     public boolean method_8501(class_2338 pos, class_2680 state) {
         states.put(pos, state);
         if (state.block() == class_2246.field_10121) blockEntities.put(pos, new class_2625());
+        else blockEntities.remove(pos);
         return true;
     }
 
