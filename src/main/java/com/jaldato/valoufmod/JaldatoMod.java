@@ -1,11 +1,11 @@
 package com.jaldato.valoufmod;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Queue;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -51,14 +51,14 @@ public class JaldatoMod implements ModInitializer {
      * This is never reset. It is the time base for the modulo checks and for every scheduled tick
      * below.
      */
-    private static int tickCounter = 0;
+    private static volatile int tickCounter = 0;
     private static final Random random = new Random();
     /**
      * Both queues are served in insertion order. Each loop stops at the first entry that is not
      * yet due, so entries behind it wait even if their own tick has passed.
      */
-    private static final Queue<PendingMessage> pendingMessages = new LinkedList<>();
-    private static final Queue<DelayedAction> pendingActions = new LinkedList<>();
+    private static final Queue<PendingMessage> pendingMessages = new ConcurrentLinkedQueue<>();
+    private static final Queue<DelayedAction> pendingActions = new ConcurrentLinkedQueue<>();
 
     @Override
     public void onInitialize() {
@@ -236,11 +236,11 @@ public class JaldatoMod implements ModInitializer {
             }
         }
 
-        String msg = class_2561.method_43470("Entity.deranged corrupted DATA [day] DATA [night]")
-                .method_27692(class_124.field_1061).getString();
+        class_2561 msg = class_2561.method_43470("Entity.deranged corrupted DATA [day] DATA [night]")
+                .method_27692(class_124.field_1061);
         // The same line is broadcast three times, once for each time change.
         for (int i = 0; i < 3; i++) {
-            server.method_3760().method_43514(class_2561.method_43470(msg), false);
+            server.method_3760().method_43514(msg, false);
         }
     }
 

@@ -52,7 +52,7 @@ public class SignSpawner {
 
         // Place le panneau, face au joueur
         world.method_8501(signPos, class_2246.field_10121.method_9564()
-                .method_11657(class_2741.field_12481, facing));
+                .method_11657(class_2741.field_12532, facing.method_10161() * 4));
 
         class_2586 entity = world.method_8321(signPos);
         // The text is only written when the entity at the position has the expected type.

@@ -78,7 +78,7 @@ class JaldatoModTest {
         new class_3222(server, "Steve");
         class_2338 pos = new class_2338(0, 65, 0);
         tickUntil(() -> world.method_8321(pos) != null);
-        assertEquals(field_10121.method_9564().method_11657(class_2741.field_12481, class_2350.SOUTH), world.method_8320(pos));
+        assertEquals(field_10121.method_9564().method_11657(class_2741.field_12532, 0), world.method_8320(pos));
         class_2625 sign = (class_2625) world.method_8321(pos);
         assertArrayEquals(new class_2561[] {text("[ERROR] H.Brine : {Hello}"), text("| Herrobrine 1961 say \"hello\""), null, null}, sign.lines);
         assertTrue(sign.dirty);
@@ -131,7 +131,7 @@ class JaldatoModTest {
     void dayNightFlickerEndsEveryWorldAtMorning() {
         tickUntil(() -> world.time != 0);
         for (class_5321<class_1937> key : server.method_29435()) assertEquals(1000, server.method_3847(key).time);
-        assertEquals(3, Collections.frequency(lines, text("Entity.deranged corrupted DATA [day] DATA [night]")));
+        assertEquals(3, Collections.frequency(lines, text("Entity.deranged corrupted DATA [day] DATA [night]").method_27692(class_124.field_1061)));
     }
 
     @Test

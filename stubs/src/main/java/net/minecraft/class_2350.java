@@ -11,5 +11,6 @@ public enum class_2350 {
         this.z = z;
     }
 
+    public int method_10161() { return (ordinal() + 2) % 4; }
     public class_2350 method_10153() { return values()[(ordinal() + 2) % 4]; }
 }

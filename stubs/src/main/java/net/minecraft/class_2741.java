@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_2741 {
-    public static final String field_12532 = "rotation", field_12481 = "facing";
+    public static final String field_12532 = "rotation";
 }
