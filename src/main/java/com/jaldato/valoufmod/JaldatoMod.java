@@ -73,13 +73,11 @@ public class JaldatoMod implements ModInitializer {
         // Messages are handled before actions on the same tick. The "You need to die" message and
         // the action scheduled with it at +40 therefore arrive in that order.
         while (!pendingMessages.isEmpty() && pendingMessages.peek().tick <= tickCounter) {
-            PendingMessage msg = pendingMessages.poll();
-            server.method_3760().method_43514(class_2561.method_43470(msg.text), false);
+            server.method_3760().method_43514(class_2561.method_43470(pendingMessages.poll().text), false);
         }
 
         while (!pendingActions.isEmpty() && pendingActions.peek().tick <= tickCounter) {
-            DelayedAction action = pendingActions.poll();
-            action.action.run();
+            pendingActions.poll().action.run();
         }
 
         // The first check fires at tick 12000, because the counter is incremented before this.
@@ -199,7 +197,7 @@ public class JaldatoMod implements ModInitializer {
         world.method_8501(base.method_10086(1), class_2246.field_10515.method_9564());
         world.method_8501(base.method_10086(2), class_2246.field_10515.method_9564());
         world.method_8501(base.method_10086(3), class_2246.field_10036.method_9564());
-        class_1538 lightning = (class_1538) class_1299.field_6112.method_5883(world);
+        class_1538 lightning = class_1299.field_6112.method_5883(world);
         if (lightning != null) {
             // Adding 0.5 centres the strike on the block four above the base. That is just above
             // the checked area.
