@@ -152,7 +152,7 @@ public class JaldatoMod implements ModInitializer {
     }
 
     private void giveFakeAdvancement(MinecraftServer server) {
-        class_2960 advId = new class_2960("valoufmod", "im_watching_you");
+        class_2960 advId = new class_2960(MOD_ID, "im_watching_you");
 
         class_161 advancement = server.method_3851().method_12896(advId);
         if (advancement == null) {
